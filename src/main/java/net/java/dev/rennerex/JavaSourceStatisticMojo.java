@@ -73,7 +73,7 @@ public class JavaSourceStatisticMojo extends AbstractMojo {
                         isBlockComments = s.indexOf("*/", 2) < 0;
                         commentLines++;
                         continue;
-                    } else if (s.endsWith("*/")) {
+                    } else if (isBlockComments && s.endsWith("*/")) {
                         isBlockComments = false;
                         commentLines++;
                         continue;

@@ -74,7 +74,7 @@ public class XhtmlSourceStatisticMojo extends AbstractMojo {
                         isBlockComments = s.indexOf("-->", 4) < 0;
                         commentLines++;
                         continue;
-                    } else if (s.endsWith("-->")) {
+                    } else if (isBlockComments && s.endsWith("-->")) {
                         isBlockComments = false;
                         commentLines++;
                         continue;

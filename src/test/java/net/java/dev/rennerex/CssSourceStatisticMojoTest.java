@@ -19,6 +19,7 @@ public class CssSourceStatisticMojoTest {
                 "  multi",
                 "*/",
                 "    color: red;",
+                "    margin: 0; /* trailing */",
                 "",
                 "}");
         StatisticOutput.write(folder.getRoot(), "b.css", "p { }");
@@ -30,8 +31,8 @@ public class CssSourceStatisticMojoTest {
                 + "Css Source File Count: 2\n"
                 + "White Lines: 1\n"
                 + "Comment Lines: 4\n"
-                + "Normal Lines: 4\n"
-                + "Total: 9\n"
+                + "Normal Lines: 5\n"
+                + "Total: 10\n"
                 + "-----------------\n", StatisticOutput.printedBy(mojo));
     }
 }

@@ -21,6 +21,7 @@ public class JavaSourceStatisticMojoTest {
                 "/** doc */",
                 "",
                 "class A {",
+                "    int x = 1; /* inline */",
                 "}");
         StatisticOutput.write(folder.getRoot(), "src/B.java", "class B {}", "");
         StatisticOutput.write(folder.getRoot(), "notes.txt", "// not java", "");
@@ -31,8 +32,8 @@ public class JavaSourceStatisticMojoTest {
                 + "Java Source File Count: 2\n"
                 + "White Lines: 2\n"
                 + "Comment Lines: 5\n"
-                + "Normal Lines: 4\n"
-                + "Total: 11\n"
+                + "Normal Lines: 5\n"
+                + "Total: 12\n"
                 + "-----------------\n", StatisticOutput.printedBy(mojo));
     }
 }

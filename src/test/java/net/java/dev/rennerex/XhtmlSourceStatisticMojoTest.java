@@ -16,6 +16,7 @@ public class XhtmlSourceStatisticMojoTest {
                 "<html>",
                 "<!-- one -->",
                 "<body>",
+                "<p>hi</p> <!-- note -->",
                 "<!--",
                 "  more",
                 "-->",
@@ -31,8 +32,8 @@ public class XhtmlSourceStatisticMojoTest {
                 + "XHTML Source File Count: 2\n"
                 + "White Lines: 1\n"
                 + "Comment Lines: 4\n"
-                + "Normal Lines: 5\n"
-                + "Total: 10\n"
+                + "Normal Lines: 6\n"
+                + "Total: 11\n"
                 + "-----------------\n", StatisticOutput.printedBy(mojo));
     }
 }
